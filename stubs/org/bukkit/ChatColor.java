@@ -1,0 +1,13 @@
+// Remplaçant de l'API Bukkit : les couleurs du chat
+package org.bukkit;
+
+public enum ChatColor {
+	AQUA('b'), GREEN('a'), RED('c');
+
+	private final char code;
+
+	ChatColor(char code) { this.code = code; }
+
+	@Override
+	public String toString() { return "\u00a7" + code; }
+}

@@ -1,0 +1,13 @@
+// Remplaçant de l'API Bukkit : un joueur casse un bloc
+package org.bukkit.event.block;
+
+import org.bukkit.block.Block;
+import org.bukkit.event.Event;
+
+public class BlockBreakEvent extends Event {
+	private final Block block;
+
+	public BlockBreakEvent(Block block) { this.block = block; }
+
+	public Block getBlock() { return block; }
+}
