@@ -1,5 +1,7 @@
 package welbeDex;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -7,6 +9,9 @@ import java.io.File;
 import java.io.PrintStream;
 import java.nio.file.Files;
 
+import org.bukkit.Bukkit;
+import org.bukkit.Location;
+import org.bukkit.entity.Player;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -21,11 +26,13 @@ class restoTest {
 	private final PrintStream stdout = System.out;
 	private final ByteArrayOutputStream out = new ByteArrayOutputStream();
 	private console server;
+	private File config;
 
 	@BeforeEach
 	void start() throws Exception {
 		System.setOut(new PrintStream(out, true, "UTF-8"));
 		server = new console(folder);
+		config = new File(folder, "plugins/welbeDex/config.yml");
 	}
 
 	@AfterEach
@@ -43,7 +50,7 @@ class restoTest {
 	}
 
 	private String config() throws Exception {
-		return new String(Files.readAllBytes(new File(folder, "plugins/welbeDex/config.yml").toPath()), "UTF-8");
+		return new String(Files.readAllBytes(config.toPath()), "UTF-8");
 	}
 
 	private void carte() throws Exception {
@@ -56,5 +63,87 @@ class restoTest {
 		assertTrue(config().contains("settings: []"));
 		carte();
 		assertTrue(run("bob sit", "bob use 2 64 2").contains("bob ouvre Restaurant : Chez Alice"));
+	}
+
+	@Test
+	void create() throws Exception {
+		assertEquals("alice: §a[welbeDex] Restaurant pizzeria créer\n", run("alice /welbedex create pizzeria"));
+		assertTrue(config().contains("pizzeria: {}"));
+	}
+
+	@Test
+	void remove() throws Exception {
+		carte();
+		assertEquals("alice: §a[welbeDex] Restaurant pizzeria supprimé\n", run("alice /welbedex remove pizzeria"));
+		assertFalse(config().contains("pizzeria"));
+	}
+
+	@Test
+	void setdescription() throws Exception {
+		run("alice /welbedex create pizzeria");
+		assertEquals("alice: §a[welbeDex] Description du restaurant pizzeria définie\n", run("alice /welbedex setdescription pizzeria Chez Alice"));
+		assertTrue(config().contains("pizzeria: [description=Chez Alice]"));
+	}
+
+	@Test
+	void setplayer() throws Exception {
+		run("alice /welbedex create pizzeria");
+		assertEquals("alice: §a[welbeDex] Joueur du restaurant pizzeria définie\n", run("alice /welbedex setplayer pizzeria alice"));
+		assertTrue(config().contains("pizzeria: [player=alice]"));
+	}
+
+	@Test
+	void additem() throws Exception {
+		run("alice /welbedex create pizzeria", "alice /welbedex setdescription pizzeria Chez Alice", "alice /welbedex setplayer pizzeria alice");
+		assertEquals("alice: §a[welbeDex] Item ajouter au restaurant pizzeria\n", run("alice /welbedex additem pizzeria 297 0 2 5 Pain"));
+		assertTrue(config().contains("pizzeria: [description=Chez Alice, player=alice, 297;0;2;5;Pain]"));
+	}
+
+	@Test
+	void removeitem() throws Exception {
+		carte();
+		assertEquals("alice: §a[welbeDex] Item retiré du restaurant pizzeria\n", run("alice /welbedex removeitem pizzeria 2"));
+		assertTrue(config().contains("pizzeria: [description=Chez Alice, player=alice, 354;0;1;8;Gateau]"));
+	}
+
+	@Test
+	void info() throws Exception {
+		carte();
+		assertTrue(run("alice /welbedex info pizzeria").contains("alice: Description : Chez Alice\nalice: Vendeur : alice\n"
+				+ "alice:   2 - Pain - BREAD x 2 pour 5 €\nalice:   3 - Gateau - CAKE x 1 pour 8 €\n"));
+	}
+
+	@Test
+	void reload() throws Exception {
+		carte();
+		Files.write(config.toPath(), config().replace("Chez Alice", "Chez Bob").getBytes("UTF-8"));
+		assertEquals("alice: §a[welbeDex] Config Reloaded\n", run("alice /welbedex reload"));
+		String menu = run("bob sit", "bob use 2 64 2");
+		assertTrue(menu.startsWith("bob ouvre Restaurant : Chez Bob\n"));
+		// Les écouteurs ne sont pas doublés
+		assertEquals(menu.indexOf("ouvre"), menu.lastIndexOf("ouvre"));
+	}
+
+	@Test
+	void refus_des_commandes() throws Exception {
+		assertTrue(run("bob /welbedex create pizzeria").contains("Cette parcelle ne vous appartient pas"));
+		assertTrue(run("alice /welbedex create pizzeria", "alice /welbedex create pizzeria").contains("Restaurant déjà existant"));
+		assertTrue(run("alice /welbedex additem pizzeria 297 0 2 5 Pain").contains("La carte n'est pas configurée"));
+		run("alice /welbedex setdescription pizzeria Chez Alice", "alice /welbedex setplayer pizzeria alice");
+		assertTrue(run("alice /welbedex additem pizzeria 297 0 2 5").contains("Les paramètres sont incorrects"));
+		for (int i = 0; i < 25; i++) {
+			run("alice /welbedex additem pizzeria 297 0 1 1 Pain");
+		}
+		assertTrue(run("alice /welbedex additem pizzeria 297 0 1 1 Pain").contains("La carte de ce restaurant est déjà pleine"));
+		assertTrue(run("alice /welbedex removeitem pizzeria 1").contains("Action interdite"));
+		assertTrue(config().contains("description=Chez Alice, player=alice, 297"));
+	}
+
+	@Test
+	void refus_des_permissions() throws Exception {
+		server.players.put("alice", new Player("alice", new Location(Bukkit.getWorld("world"), 5, 64, 5), 20));
+		assertEquals("alice: §c[welbeDex] Permission refusée\n", run("alice /welbedex create pizzeria"));
+		assertEquals("alice: §c[welbeDex] Permission refusée\n", run("alice /welbedex reload"));
+		assertFalse(config().contains("pizzeria"));
 	}
 }
