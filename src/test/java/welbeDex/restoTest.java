@@ -12,6 +12,7 @@ import java.nio.file.Files;
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -55,7 +56,16 @@ class restoTest {
 
 	private void carte() throws Exception {
 		run("alice /welbedex create pizzeria", "alice /welbedex setdescription pizzeria Chez Alice", "alice /welbedex setplayer pizzeria alice",
-				"alice /welbedex additem pizzeria 297 0 2 5 Pain", "alice /welbedex additem pizzeria 354 0 1 8 Gateau");
+				"alice /welbedex additem pizzeria 297 0 2 5 Pain", "alice /welbedex additem pizzeria 354 0 1 6 Gateau");
+	}
+
+	// bob assis se fait servir le gâteau, puis en mange n parts
+	private String gateau(int n) throws Exception {
+		run("bob sit", "bob use 2 64 2", "bob take 1");
+		for (int i = 0; i < n; i++) {
+			run("bob use 2 64 2");
+		}
+		return run("look 2 64 2");
 	}
 
 	@Test
@@ -103,14 +113,14 @@ class restoTest {
 	void removeitem() throws Exception {
 		carte();
 		assertEquals("alice: §a[welbeDex] Item retiré du restaurant pizzeria\n", run("alice /welbedex removeitem pizzeria 2"));
-		assertTrue(config().contains("pizzeria: [description=Chez Alice, player=alice, 354;0;1;8;Gateau]"));
+		assertTrue(config().contains("pizzeria: [description=Chez Alice, player=alice, 354;0;1;6;Gateau]"));
 	}
 
 	@Test
 	void info() throws Exception {
 		carte();
 		assertTrue(run("alice /welbedex info pizzeria").contains("alice: Description : Chez Alice\nalice: Vendeur : alice\n"
-				+ "alice:   2 - Pain - BREAD x 2 pour 5 €\nalice:   3 - Gateau - CAKE x 1 pour 8 €\n"));
+				+ "alice:   2 - Pain - BREAD x 2 pour 5 €\nalice:   3 - Gateau - CAKE x 1 pour 6 €\n"));
 	}
 
 	@Test
@@ -145,5 +155,68 @@ class restoTest {
 		assertEquals("alice: §c[welbeDex] Permission refusée\n", run("alice /welbedex create pizzeria"));
 		assertEquals("alice: §c[welbeDex] Permission refusée\n", run("alice /welbedex reload"));
 		assertFalse(config().contains("pizzeria"));
+	}
+
+	@Test
+	void carte_ouverte() throws Exception {
+		carte();
+		assertEquals("", run("bob use 2 64 2"));
+		assertEquals("bob ouvre Restaurant : Chez Alice\n  0 : Pain, BREAD x 2, [Prix : 5, Vendeur : alice]\n"
+				+ "  1 : Gateau, CAKE x 1, [Prix : 6, Vendeur : alice]\n", run("bob sit", "bob use 2 64 2"));
+	}
+
+	@Test
+	void achat() throws Exception {
+		carte();
+		assertTrue(run("bob sit", "bob use 2 64 2", "bob take 0", "bob take 0", "bob balance", "alice balance")
+				.endsWith("bob: §a[welbeDex] Vous avez régler la note de 5.0\nbob a 10.0\nalice a 10.0\n"));
+		assertEquals(297, server.players.get("bob").getInventory().getItem(0).getTypeId());
+		assertEquals(297, server.players.get("bob").getInventory().getItem(1).getTypeId());
+	}
+
+	@Test
+	void gateau_servi() throws Exception {
+		carte();
+		assertEquals("look: CAKE_BLOCK 0\n", gateau(0));
+		assertEquals("bob a 14.0\n", run("bob balance"));
+	}
+
+	@Test
+	void derniere_part() throws Exception {
+		carte();
+		assertEquals("look: CAKE_BLOCK 6\n", gateau(6));
+		assertEquals("look: STONE_PLATE 0\n", run("bob use 2 64 2", "look 2 64 2"));
+	}
+
+	@Test
+	void derniere_part_debout_clic_gauche_ou_rassasie() throws Exception {
+		carte();
+		gateau(6);
+		assertEquals("look: STONE_PLATE 0\n", run("bob stand", "bob use 2 64 2", "look 2 64 2"));
+		gateau(6);
+		assertEquals("look: STONE_PLATE 0\n", run("bob stand", "bob hit 2 64 2", "look 2 64 2"));
+		gateau(6);
+		assertEquals("look: AIR 0\n", run("alice use 2 64 2", "look 2 64 2"));
+	}
+
+	@Test
+	void gateau_casse() throws Exception {
+		carte();
+		gateau(2);
+		assertEquals("look: STONE_PLATE 0\n", run("bob break 2 64 2", "look 2 64 2"));
+	}
+
+	@Test
+	void refus_de_la_table() throws Exception {
+		carte();
+		gateau(0);
+		assertEquals("bob: §c[welbeDex] La table n'est pas vide\n", run("bob take 1"));
+		String pauvre = "bob: §c[welbeDex] Vous n'avez pas assez d'argent\n";
+		assertTrue(run("bob break 2 64 2", "bob take 0", "bob take 0", "bob take 1", "bob take 0", "look 2 64 2").endsWith(pauvre + pauvre + "look: STONE_PLATE 0\n"));
+		for (int i = 0; i < 35; i++) {
+			server.players.get("bob").getInventory().setItem(i, new ItemStack(297));
+		}
+		assertEquals("bob: §b[welbeDex] Pas de place dans l'inventaire\n", run("bob take 0"));
+		assertEquals("bob a 4.0\n", run("bob balance"));
 	}
 }
