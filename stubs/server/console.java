@@ -28,6 +28,7 @@ import org.bukkit.event.block.Action;
 import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
 
@@ -118,7 +119,11 @@ public class console {
 					}
 				}
 			} else if (w[1].equals("take")) {
-				call(new InventoryClickEvent(p, p.getOpenInventory(), p.getOpenInventory().getItem(Integer.parseInt(w[2]))));
+				ItemStack item = p.getOpenInventory().getItem(Integer.parseInt(w[2]));
+				// Le jeu : un clic que nul n'annule prend l'item
+				if (!call(new InventoryClickEvent(p, p.getOpenInventory(), item)).isCancelled()) {
+					System.out.println(w[0] + " prend " + item);
+				}
 			} else if (w[1].equals("break")) {
 				Block b = block(w, 2);
 				if (!call(new BlockBreakEvent(b)).isCancelled()) {

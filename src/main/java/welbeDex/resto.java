@@ -299,7 +299,7 @@ public class resto extends JavaPlugin implements Listener {
 			
 	
 			if(i.getName().startsWith("Restaurant : ")) {
-				
+				e.setCancelled(true);
 				String playerBanking = "Bank";		
 				ItemStack currentItem = e.getCurrentItem();	
 				ItemMeta im = currentItem.getItemMeta();
@@ -319,7 +319,7 @@ public class resto extends JavaPlugin implements Listener {
 							
 				Inventory p_inv = p.getInventory();
 				List<Integer> stackEmpty = new ArrayList<Integer>();
-				for(int z = 0;z < 35;z++) {
+				for(int z = 0;z < 36;z++) {
 					if(p_inv.getItem(z) == null) {
 						stackEmpty.add(z);
 					}
@@ -418,7 +418,8 @@ public class resto extends JavaPlugin implements Listener {
 							lastRestaurantFinded = region.getId();
 							
 							
-							if(region.getOwners() != null) {
+							// Le restaurant nommé doit être cette parcelle
+							if(region.getOwners() != null && (args.length < 2 || region.getId().equalsIgnoreCase(args[1]))) {
 								line = 8;
 								areOwner =  region.getOwners().contains(p.getName());						
 							}								
@@ -440,6 +441,10 @@ public class resto extends JavaPlugin implements Listener {
 					return true;
 				}
 					
+				// Paramètres manquants : l'usage
+				if(args.length < (args.length == 0 || args[0].equalsIgnoreCase("reload") ? 1 : args[0].equalsIgnoreCase("setplayer") || args[0].equalsIgnoreCase("removeitem") ? 3 : 2)) {
+					return false;
+				}
 				if (args[0].equalsIgnoreCase("create")) {
 
 					if(sender.hasPermission("welbedex.edit") == false) {
@@ -475,7 +480,7 @@ public class resto extends JavaPlugin implements Listener {
 					
 					// Gestion du restaurant
 					List<String> resto1 = getConfig().getStringList(args[1]);
-					if(resto1 == null) {
+					if(resto1 == null || !getConfig().contains(args[1])) {
 						// Restaurant inexistant
 						sender.sendMessage(ChatColor.RED + "[welbeDex] Restaurant inexistant");
 						return true;
@@ -499,7 +504,7 @@ public class resto extends JavaPlugin implements Listener {
 					
 					// Gestion du restaurant
 					List<String> resto1 = getConfig().getStringList(args[1]);
-					if(resto1 == null) {
+					if(resto1 == null || !getConfig().contains(args[1])) {
 						// Restaurant inexistant
 						sender.sendMessage(ChatColor.RED + "[welbeDex] Restaurant inexistant");
 						return true;
@@ -513,7 +518,11 @@ public class resto extends JavaPlugin implements Listener {
 					fulltext = fulltext.trim();
 	
 					List<String> elem = getConfig().getStringList(args[1]);
-					elem.add("description=" + fulltext);
+					// La description reste en première position
+					if(elem.size() > 0 && elem.get(0).startsWith("description=")) {
+						elem.remove(0);
+					}
+					elem.add(0, "description=" + fulltext);
 					getConfig().set(args[1], elem);
 					this.saveConfig();
 					sender.sendMessage(ChatColor.GREEN + "[welbeDex] Description du restaurant " + args[1] + " définie");
@@ -530,14 +539,19 @@ public class resto extends JavaPlugin implements Listener {
 					
 					// Gestion du restaurant
 					List<String> resto1 = getConfig().getStringList(args[1]);
-					if(resto1 == null) {
+					if(resto1 == null || !getConfig().contains(args[1])) {
 						// Restaurant inexistant
 						sender.sendMessage(ChatColor.RED + "[welbeDex] Restaurant inexistant");
 						return true;
 					}
 	
 					List<String> elem = getConfig().getStringList(args[1]);
-					elem.add("player=" + args[2]);
+					// Le joueur reste juste après la description
+					int index = (elem.size() > 0 && elem.get(0).startsWith("description=")) ? 1 : 0;
+					if(elem.size() > index && elem.get(index).startsWith("player=")) {
+						elem.remove(index);
+					}
+					elem.add(index, "player=" + args[2]);
 					getConfig().set(args[1], elem);
 					this.saveConfig();
 					sender.sendMessage(ChatColor.GREEN + "[welbeDex] Joueur du restaurant " + args[1] + " définie");
@@ -557,7 +571,7 @@ public class resto extends JavaPlugin implements Listener {
 				
 					// Gestion du restaurant
 					List<String> resto1 = getConfig().getStringList(args[1]);
-					if(resto1 == null) {
+					if(resto1 == null || !getConfig().contains(args[1])) {
 						// Restaurant inexistant
 						sender.sendMessage(ChatColor.RED + "[welbeDex] Restaurant inexistant");
 						return true;
@@ -613,7 +627,7 @@ public class resto extends JavaPlugin implements Listener {
 	
 					// Gestion du restaurant
 					List<String> resto1 = getConfig().getStringList(args[1]);
-					if(resto1 == null) {
+					if(resto1 == null || !getConfig().contains(args[1])) {
 						// Restaurant inexistant
 						sender.sendMessage(ChatColor.RED + "[welbeDex] Restaurant inexistant");
 						return true;
@@ -630,6 +644,11 @@ public class resto extends JavaPlugin implements Listener {
 					int index = Integer.parseInt(args[2]);
 					if(index < elem.size()) {
 						elem.remove(index);
+					}
+					else
+					{
+						sender.sendMessage(ChatColor.RED + "[welbeDex] Item inexistant");
+						return true;
 					}
 					getConfig().set(args[1], elem);
 					this.saveConfig();
@@ -663,7 +682,7 @@ public class resto extends JavaPlugin implements Listener {
 					}
 		
 					sender.sendMessage("======================================================");
-					return false;
+					return true;
 				}
 	
 				
@@ -699,7 +718,7 @@ public class resto extends JavaPlugin implements Listener {
 
 		    String[] entry_data = ob.split(";");
 		    Location l = new Location(Bukkit.getWorld(entry_data[4]),Integer.valueOf(entry_data[1]),Integer.valueOf(entry_data[2]),Integer.valueOf(entry_data[3]));
-		    if(l.equals(b.getLocation())) {
+		    if(l.equals(b.getLocation()) && b.getType() == Material.CAKE_BLOCK) {
 		    	b.setTypeId(Integer.valueOf(entry_data[0]));
 			    event.setCancelled(true);	
 			    return;

@@ -100,6 +100,9 @@ class restoTest {
 		run("alice /welbedex create pizzeria");
 		assertEquals("alice: §a[welbeDex] Joueur du restaurant pizzeria définie\n", run("alice /welbedex setplayer pizzeria alice"));
 		assertTrue(config().contains("pizzeria: [player=alice]"));
+		// La description reste en tête, une seule fois, et le joueur après elle
+		run("alice /welbedex setdescription pizzeria Chez Bob", "alice /welbedex setdescription pizzeria Chez Alice", "alice /welbedex setplayer pizzeria bob");
+		assertTrue(config().contains("pizzeria: [description=Chez Alice, player=bob]"));
 	}
 
 	@Test
@@ -137,6 +140,7 @@ class restoTest {
 	@Test
 	void refus_des_commandes() throws Exception {
 		assertTrue(run("bob /welbedex create pizzeria").contains("Cette parcelle ne vous appartient pas"));
+		assertTrue(run("alice /welbedex create creperie").contains("Cette parcelle ne vous appartient pas"));
 		assertTrue(run("alice /welbedex create pizzeria", "alice /welbedex create pizzeria").contains("Restaurant déjà existant"));
 		assertTrue(run("alice /welbedex additem pizzeria 297 0 2 5 Pain").contains("La carte n'est pas configurée"));
 		run("alice /welbedex setdescription pizzeria Chez Alice", "alice /welbedex setplayer pizzeria alice");
@@ -146,6 +150,7 @@ class restoTest {
 		}
 		assertTrue(run("alice /welbedex additem pizzeria 297 0 1 1 Pain").contains("La carte de ce restaurant est déjà pleine"));
 		assertTrue(run("alice /welbedex removeitem pizzeria 1").contains("Action interdite"));
+		assertTrue(run("alice /welbedex removeitem pizzeria 27").contains("Item inexistant"));
 		assertTrue(config().contains("description=Chez Alice, player=alice, 297"));
 	}
 
@@ -209,11 +214,14 @@ class restoTest {
 	@Test
 	void refus_de_la_table() throws Exception {
 		carte();
+		run("alice /welbedex additem pizzeria 297 0 2 abc Pain");
 		gateau(0);
+		// Un prix illisible : rien n'est pris
+		assertEquals("", run("bob take 2"));
 		assertEquals("bob: §c[welbeDex] La table n'est pas vide\n", run("bob take 1"));
 		String pauvre = "bob: §c[welbeDex] Vous n'avez pas assez d'argent\n";
 		assertTrue(run("bob break 2 64 2", "bob take 0", "bob take 0", "bob take 1", "bob take 0", "look 2 64 2").endsWith(pauvre + pauvre + "look: STONE_PLATE 0\n"));
-		for (int i = 0; i < 35; i++) {
+		for (int i = 0; i < 36; i++) {
 			server.players.get("bob").getInventory().setItem(i, new ItemStack(297));
 		}
 		assertEquals("bob: §b[welbeDex] Pas de place dans l'inventaire\n", run("bob take 0"));
