@@ -97,7 +97,7 @@ public class resto extends JavaPlugin implements Listener {
 	    saveConfig();
 	}
 	
-	// Configuration WordGuard
+	// Configuration WorldGuard
 	private WorldGuardPlugin getWorldGuard() {
 	    Plugin plugin = getServer().getPluginManager().getPlugin("WorldGuard");
 	    
