@@ -115,7 +115,7 @@ public class resto extends JavaPlugin implements Listener {
 	@EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = true)
 	public void onPlayerInteract(PlayerInteractEvent event) {
 		Player p = event.getPlayer();
-		if(event.getAction() == Action .RIGHT_CLICK_BLOCK) {							
+		if(event.getAction() == Action.RIGHT_CLICK_BLOCK) {							
 			Block b = event.getClickedBlock();
 			Entity e = p.getVehicle();
 			
