@@ -479,8 +479,8 @@ public class resto extends JavaPlugin implements Listener {
 						
 					
 					// Gestion du restaurant
-					List<String> resto1 = getConfig().getStringList(args[1]);
-					if(resto1 == null || !getConfig().contains(args[1])) {
+					List<String> restaurant = getConfig().getStringList(args[1]);
+					if(restaurant == null || !getConfig().contains(args[1])) {
 						// Restaurant inexistant
 						sender.sendMessage(ChatColor.RED + "[welbeDex] Restaurant inexistant");
 						return true;
@@ -503,8 +503,8 @@ public class resto extends JavaPlugin implements Listener {
 						
 					
 					// Gestion du restaurant
-					List<String> resto1 = getConfig().getStringList(args[1]);
-					if(resto1 == null || !getConfig().contains(args[1])) {
+					List<String> restaurant = getConfig().getStringList(args[1]);
+					if(restaurant == null || !getConfig().contains(args[1])) {
 						// Restaurant inexistant
 						sender.sendMessage(ChatColor.RED + "[welbeDex] Restaurant inexistant");
 						return true;
@@ -538,8 +538,8 @@ public class resto extends JavaPlugin implements Listener {
 						
 					
 					// Gestion du restaurant
-					List<String> resto1 = getConfig().getStringList(args[1]);
-					if(resto1 == null || !getConfig().contains(args[1])) {
+					List<String> restaurant = getConfig().getStringList(args[1]);
+					if(restaurant == null || !getConfig().contains(args[1])) {
 						// Restaurant inexistant
 						sender.sendMessage(ChatColor.RED + "[welbeDex] Restaurant inexistant");
 						return true;
@@ -570,8 +570,8 @@ public class resto extends JavaPlugin implements Listener {
 					
 				
 					// Gestion du restaurant
-					List<String> resto1 = getConfig().getStringList(args[1]);
-					if(resto1 == null || !getConfig().contains(args[1])) {
+					List<String> restaurant = getConfig().getStringList(args[1]);
+					if(restaurant == null || !getConfig().contains(args[1])) {
 						// Restaurant inexistant
 						sender.sendMessage(ChatColor.RED + "[welbeDex] Restaurant inexistant");
 						return true;
@@ -626,8 +626,8 @@ public class resto extends JavaPlugin implements Listener {
 					}
 	
 					// Gestion du restaurant
-					List<String> resto1 = getConfig().getStringList(args[1]);
-					if(resto1 == null || !getConfig().contains(args[1])) {
+					List<String> restaurant = getConfig().getStringList(args[1]);
+					if(restaurant == null || !getConfig().contains(args[1])) {
 						// Restaurant inexistant
 						sender.sendMessage(ChatColor.RED + "[welbeDex] Restaurant inexistant");
 						return true;
@@ -658,10 +658,10 @@ public class resto extends JavaPlugin implements Listener {
 				
 				if (args[0].equalsIgnoreCase("info")){
 					
-					List<String> resto1 = getConfig().getStringList(args[1]);
+					List<String> restaurant = getConfig().getStringList(args[1]);
 					sender.sendMessage("==================" + args[1] + "==================");
-					for (int i = 0;i < resto1.size();i++) {
-						String item = resto1.get(i);
+					for (int i = 0;i < restaurant.size();i++) {
+						String item = restaurant.get(i);
 						if(item.startsWith("description=")) {
 							sender.sendMessage("Description : " + item.replace("description=", ""));
 						}
