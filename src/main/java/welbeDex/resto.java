@@ -380,7 +380,6 @@ public class resto extends JavaPlugin implements Listener {
 						}
 					}
 				}
-				e.setCancelled(true);
 			}					
 		}
 		catch(Exception ex)
